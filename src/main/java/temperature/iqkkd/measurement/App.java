@@ -37,6 +37,7 @@ public class App extends Application {
         LitePal.initialize(this);
         QMUISwipeBackActivityManager.init(this);
         RxHttpManager.init(this);
+        initUmeng();
 
     }
 

@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import temperature.iqkkd.measurement.R
 import temperature.iqkkd.measurement.util.MyPermissionsUtils
 
-class AngleActivityInit3(private val activity: AngleActivity) : View.OnClickListener {
+class AngleActivityInit3(val activity: AngleActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // The button's selected state marks the camera as on. A tap while on hides the surface and

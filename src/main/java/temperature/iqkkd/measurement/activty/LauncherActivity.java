@@ -622,7 +622,7 @@ public class LauncherActivity extends BaseActivity {
      */
     final void detectEmulator() {
         // Only a device found not to be an emulator goes on to load the splash ad. An emulator
-        // result sets adDisable instead.
+        // result sets adDisable and goes to the main screen with ads off.
         EmulatorDetector.with(this)
                 .setDebug(false)//是否在日志中打印设备属性,建议非正式版时开启
                 .setCheckQumeProps(false)//是否检测QuMe相关属性
@@ -636,6 +636,7 @@ public class LauncherActivity extends BaseActivity {
                                 if (isEmulator) {
                                     AdConfig.adDisable = true;
                                     Log.i("8989", "run: " + EmulatorDetector.getDeviceInfo());
+                                    goToMainActivity();
                                 } else {
                                     loadSplashAd();
                                     Log.i("8989", "run: " + EmulatorDetector.getDeviceInfo());

@@ -1,0 +1,103 @@
+package temperature.iqkkd.measurement.activty;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import temperature.iqkkd.measurement.R;
+import temperature.iqkkd.measurement.ad.AdActivity;
+import temperature.iqkkd.measurement.api.WeatherService;
+import temperature.iqkkd.measurement.entity.PointSimple;
+import temperature.iqkkd.measurement.entity.Tab2Model;
+import temperature.iqkkd.measurement.entity.XmWeatherModel;
+import temperature.iqkkd.measurement.util.CityDbUtil;
+
+/**
+ * The cities of the city temperature tab, ranked by current temperature, highest first.
+ */
+public class RankingActivity extends AdActivity {
+
+    private ArrayAdapter<String> adapter;
+    // {city, temperature} of every city whose temperature arrived
+    private final List<String[]> temps = new ArrayList<>();
+    private int pending;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_ranking;
+    }
+
+    @Override
+    protected void init() {
+        QMUITopBarLayout topbar = findViewById(com.fyykrjlza.zmqumi.phiadzqjno.R.id.topbar);
+        topbar.setTitle("温度排行");
+        topbar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        ListView list = findViewById(R.id.list);
+        list.setAdapter(adapter);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("app.weather.url", "https://weatherapi.market.xiaomi.com"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        WeatherService service = retrofit.create(WeatherService.class);
+        List<String> cities = new ArrayList<>();
+        for (Tab2Model card : Tab2Model.getlistdata()) {
+            for (PointSimple point : card.getList()) cities.add(point.title);
+        }
+        pending = cities.size();
+        for (String city : cities) {
+            String s = "weathercn:" + CityDbUtil.queryCityNumByName(city);
+            service.getWeather("0", "0", s, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn").enqueue(new Callback<XmWeatherModel>() {
+                @Override
+                public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
+                    XmWeatherModel model = response.body();
+                    if (response.isSuccessful() && model != null) {
+                        temps.add(new String[]{city, model.getCurrent().getTemperature().getValue()});
+                    }
+                    done();
+                }
+
+                @Override
+                public void onFailure(Call<XmWeatherModel> call, Throwable t) {
+                    t.printStackTrace();
+                    done();
+                }
+            });
+        }
+    }
+
+    /**
+     * Shows the list once every request has answered; a city without a number is left out.
+     */
+    private void done() {
+        if (--pending > 0) return;
+        List<String[]> ranked = new ArrayList<>();
+        for (String[] t : temps) {
+            try {
+                Double.parseDouble(t[1]);
+                ranked.add(t);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        ranked.sort((a, b) -> Double.compare(Double.parseDouble(b[1]), Double.parseDouble(a[1])));
+        for (String[] t : ranked) adapter.add(t[0] + "  " + t[1] + "\u2103");
+    }
+}

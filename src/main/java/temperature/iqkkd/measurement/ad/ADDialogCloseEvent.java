@@ -1,0 +1,7 @@
+package temperature.iqkkd.measurement.ad;
+
+/**
+ * Posted when an interstitial closes.
+ */
+public class ADDialogCloseEvent {
+}
