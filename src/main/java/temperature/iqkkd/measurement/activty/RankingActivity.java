@@ -29,8 +29,8 @@ import temperature.iqkkd.measurement.util.CityDbUtil;
 public class RankingActivity extends AdActivity {
 
     private ArrayAdapter<String> adapter;
-    // {city, temperature} of every city whose temperature arrived
-    private final List<String[]> temps = new ArrayList<>();
+    // {city, temperature text, temperature} of every city whose temperature arrived
+    private final List<Object[]> temps = new ArrayList<>();
     private int pending;
 
     @Override
@@ -69,7 +69,12 @@ public class RankingActivity extends AdActivity {
                 public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                     XmWeatherModel model = response.body();
                     if (response.isSuccessful() && model != null) {
-                        temps.add(new String[]{city, model.getCurrent().getTemperature().getValue()});
+                        String value = model.getCurrent().getTemperature().getValue();
+                        try {
+                            temps.add(new Object[]{city, value, Double.parseDouble(value)});
+                        } catch (NumberFormatException e) {
+                            // a city without a number is left out
+                        }
                     }
                     done();
                 }
@@ -84,20 +89,11 @@ public class RankingActivity extends AdActivity {
     }
 
     /**
-     * Shows the list once every request has answered; a city without a number is left out.
+     * Shows the list once every request has answered.
      */
     private void done() {
         if (--pending > 0) return;
-        List<String[]> ranked = new ArrayList<>();
-        for (String[] t : temps) {
-            try {
-                Double.parseDouble(t[1]);
-                ranked.add(t);
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
-        }
-        ranked.sort((a, b) -> Double.compare(Double.parseDouble(b[1]), Double.parseDouble(a[1])));
-        for (String[] t : ranked) adapter.add(t[0] + "  " + t[1] + "\u2103");
+        temps.sort((a, b) -> Double.compare((Double) b[2], (Double) a[2]));
+        for (Object[] t : temps) adapter.add(t[0] + "  " + t[1] + "\u2103");
     }
 }

@@ -102,6 +102,8 @@ public class SettingFragmentTest {
         EditText content = feedback.findViewById(R.id.etContent);
         content.setText("太热了");
         feedback.findViewById(R.id.btnSubmit).performClick();
+        // lets ButterKnife's click debouncing re-arm for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", content.getText().toString());
         assertTrue(feedback.isFinishing());
     }
