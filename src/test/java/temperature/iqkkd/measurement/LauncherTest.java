@@ -2,6 +2,7 @@ package temperature.iqkkd.measurement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,7 @@ public class LauncherTest {
             Thread.sleep(50);
         }
         Intent next = sa.getNextStartedActivity();
+        assertNotNull("the launcher never moved on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
         return a;
