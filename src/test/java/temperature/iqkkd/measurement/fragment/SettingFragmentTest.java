@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class SettingFragmentTest {
     @Before
     public void noAds() {
         AdConfig.adDisable = true;
+    }
+
+    @After
+    public void adsBack() {
+        AdConfig.adDisable = false;
     }
 
     private SettingFragment openSettings(ActivityController<MainActivity> controller) {

@@ -58,5 +58,6 @@ public class Tab3FramentTest {
         assertTrue(html.contains("width=\"100%\"") && !html.contains("style="));
         assertFalse(html.contains("附近有"));
         assertTrue(html.contains("不要把手机放在阳光直射的地方"));
+        AdConfig.adDisable = false;
     }
 }

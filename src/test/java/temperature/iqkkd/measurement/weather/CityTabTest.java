@@ -35,12 +35,12 @@ public class CityTabTest {
     @BeforeClass
     public static void start() throws Exception {
         server = StandInServer.start();
-        AdConfig.adDisable = true;
+        // ads on: a tap waits for the stand-in's video to close
+        AdConfig.adDisable = false;
     }
 
     @AfterClass
     public static void stop() {
-        AdConfig.adDisable = false;
         server.stop();
     }
 
