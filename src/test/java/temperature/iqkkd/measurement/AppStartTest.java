@@ -49,7 +49,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherReachesMainScreenWithFiveTabs() throws Exception {
+    public void launcherReachesMainScreenWhoseTabsSelectPages() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = null;
         for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
@@ -81,6 +81,11 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Main screen saved to " + png.getAbsolutePath());
+
+        // each tab selects its page
+        tabs.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, main.viewPager.getCurrentItem());
     }
 
     private static void collectTexts(View view, List<String> texts) {
