@@ -12,8 +12,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import temperature.iqkkd.measurement.R;
 import temperature.iqkkd.measurement.ad.AdActivity;
@@ -52,11 +50,7 @@ public class RankingActivity extends AdActivity {
         ListView list = findViewById(R.id.list);
         list.setAdapter(adapter);
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("app.weather.url", "https://weatherapi.market.xiaomi.com"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        WeatherService service = retrofit.create(WeatherService.class);
+        WeatherService service = WeatherService.create();
         List<String> cities = new ArrayList<>();
         for (Tab2Model card : Tab2Model.getlistdata()) {
             for (PointSimple point : card.getList()) cities.add(point.title);

@@ -9,8 +9,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import temperature.iqkkd.measurement.R;
 import temperature.iqkkd.measurement.ad.AdActivity;
@@ -63,11 +61,7 @@ public class WeatherActivity extends AdActivity {
     }
 
     private void initWeather(String cityNum) {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("app.weather.url", "https://weatherapi.market.xiaomi.com"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        WeatherService service = retrofit.create(WeatherService.class);
+        WeatherService service = WeatherService.create();
         String s = "weathercn:" + cityNum;
         service.getWeather("0", "0", s, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn").enqueue(new Callback<XmWeatherModel>() {
             @Override

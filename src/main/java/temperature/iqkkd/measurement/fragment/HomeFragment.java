@@ -153,7 +153,7 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
         // A new Retrofit client is built for each request, and response bodies are parsed into
         // XmWeatherModel with Gson.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("app.weather.url", "https://weatherapi.market.xiaomi.com"))
+                .baseUrl(WeatherService.baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         WeatherService service = retrofit.create(WeatherService.class);
