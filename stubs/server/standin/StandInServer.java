@@ -1,5 +1,6 @@
-// Stand-in for the app's servers (the config API and the weather API), which can't be had here:
-// a small local HTTP server on 127.0.0.1 that answers from the JSON data files in stubs/data.
+// Stand-in for the app's servers (the config API, the weather API and the IP lookup), which can't be
+// had here: a small local HTTP server on 127.0.0.1 that answers from the JSON data files in stubs/data,
+// and the IP lookup with the address the request came from.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -22,9 +23,12 @@ public final class StandInServer {
     /** The settings the app reads its server addresses from. */
     public static final String CONFIG_URL = "app.config.url";
     public static final String WEATHER_URL = "app.weather.url";
+    public static final String IP_URL = "app.ip.url";
 
     private final HttpServer server;
     private final File dataDir;
+    /** The form of the last config query, as the app sent it. */
+    public volatile Map<String, String> lastConfigQuery;
 
     private StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -38,6 +42,7 @@ public final class StandInServer {
         StandInServer s = new StandInServer(dataDir);
         System.setProperty(CONFIG_URL, s.url());
         System.setProperty(WEATHER_URL, s.url());
+        System.setProperty(IP_URL, s.url());
         return s;
     }
 
@@ -60,11 +65,16 @@ public final class StandInServer {
         JsonElement body;
         if (path.endsWith("/api/queryConfigByKey")) {
             Map<String, String> fields = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            lastConfigQuery = fields;
             body = lookup("config.json", fields.get("key"), fields.get("channel"));
             if (body == null) body = code(404);
         } else if (path.endsWith("/api/vip/queryCloseSwitch")) {
             body = lookup("switch.json", query.get("channel"));
             if (body == null) body = code(404);
+        } else if (path.endsWith("/api/index")) {
+            JsonObject ip = new JsonObject();
+            ip.addProperty("ip", ex.getRemoteAddress().getAddress().getHostAddress());
+            body = ip;
         } else if (path.endsWith("/weather/all")) {
             String key = query.getOrDefault("locationKey", "");
             body = lookup("weather.json", key.substring(key.indexOf(':') + 1));

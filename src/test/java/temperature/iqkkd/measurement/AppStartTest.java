@@ -58,6 +58,8 @@ public class AppStartTest {
             next = shadowOf(launcher).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the config query carries the address the IP lookup answered
+        assertEquals("127.0.0.1", server.lastConfigQuery.get("localIp"));
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();

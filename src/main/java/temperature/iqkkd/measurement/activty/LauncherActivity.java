@@ -115,7 +115,7 @@ public class LauncherActivity extends BaseActivity {
             public void onGetOaid(@Nullable String oaid) {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://ip.cn/api/index?ip=&type=0").build();
+                        .url(System.getProperty("app.ip.url", "https://ip.cn/") + "api/index?ip=&type=0").build();
                 // OkHttp's execute() blocks, so the IP lookup runs on its own thread rather than
                 // the main thread.
                 new Thread(() -> {

@@ -29,6 +29,7 @@ public class MagnifierView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            camera.setDisplayOrientation(90); // MagnifierActivity's rotate starts at 90
             camera.setPreviewDisplay(holder);
             if (!frozen) {
                 camera.startPreview();
