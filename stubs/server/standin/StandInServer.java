@@ -71,7 +71,7 @@ public final class StandInServer {
         } else if (path.endsWith("/api/vip/queryCloseSwitch")) {
             body = lookup("switch.json", query.get("channel"));
             if (body == null) body = code(404);
-        } else if (path.endsWith("/api/index")) {
+        } else if (path.equals("/api/index")) {
             JsonObject ip = new JsonObject();
             ip.addProperty("ip", ex.getRemoteAddress().getAddress().getHostAddress());
             body = ip;

@@ -88,10 +88,11 @@ public class App extends Application {
     }
 
     public String getAudioPath() {
-        return getExternalFilesDir("ringtones").getPath() + "/";
+        File dir = getExternalFilesDir("ringtones");
+        return (dir != null ? dir.getPath() : getFilesDir() + "/ringtones") + "/";
     }
 
     public String getDatabasePath() {
-        return getExternalCacheDir().getParent() + "/databases";
+        return new File(getCachePath()).getParent() + "/databases";
     }
 }

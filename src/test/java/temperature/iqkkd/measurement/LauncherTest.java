@@ -11,7 +11,9 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -126,6 +128,41 @@ public class LauncherTest {
             assertTrue(splashShownAt(a) > 0);
         } finally {
             System.setProperty(StandInServer.CONFIG_URL, server.url());
+        }
+    }
+
+    @Test
+    public void failedIpLookupStillQueriesConfigAndGoesOn() throws Exception {
+        AdConfig.setAdAppId("1");
+        System.setProperty(StandInServer.IP_URL, server.url() + "gone/"); // answers 404
+        try {
+            launchToMain();
+            assertEquals("", server.lastConfigQuery.get("localIp"));
+            assertEquals("5400001", AdConfig.getAdAppId());
+        } finally {
+            System.setProperty(StandInServer.IP_URL, server.url());
+        }
+    }
+
+    @Test
+    public void configWithoutRemarkKeepsCollectOnBothQueries() throws Exception {
+        File dir = Files.createTempDirectory("config").toFile();
+        String config = Files.readString(new File("stubs/data/config.json").toPath());
+        Files.writeString(new File(dir, "config.json").toPath(), config.replaceAll("\"remark\": \".*\",", ""));
+        StandInServer noRemark = StandInServer.start(dir);
+        try {
+            RxHttpManager.init(RuntimeEnvironment.getApplication()); // as App.onCreate does
+            AdConfig.setAdAppId("1");
+            launchToMain(); // fixed-key query, hands out app id 5400001
+            assertEquals("5400001", AdConfig.getAdAppId());
+            assertEquals(1, AdConfig.iscollect);
+            launchToMain(); // the next start queries by that app id
+            assertTrue(AdConfig.adDisable);
+            assertEquals(1, AdConfig.iscollect);
+        } finally {
+            noRemark.stop();
+            System.setProperty(StandInServer.CONFIG_URL, server.url());
+            System.setProperty(StandInServer.IP_URL, server.url());
         }
     }
 

@@ -30,6 +30,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import io.reactivex.rxjava3.observers.ResourceObserver;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -131,7 +132,7 @@ public class LauncherActivity extends BaseActivity {
                             if ("1".equals(AdConfig.getAdAppId()) || TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
                                 queryAdMethod(ipInfo.getIp(), oaid);
                             } else initAdConfig(ipInfo.getIp(), oaid);
-                        }
+                        } else throw new IOException("IP lookup answered " + response.code());
                     } catch (Exception e) {
                         if ("1".equals(AdConfig.getAdAppId()) || TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
                             queryAdMethod("", oaid);
@@ -313,10 +314,10 @@ public class LauncherActivity extends BaseActivity {
 
 
                                 String jsonString = data.get("remark");
-                                // The remark is parsed as a JSON object only if it contains the
-                                // channel name. A channel value of exactly "1.6" sets iscollect to
-                                // 0, and any other value sets it to 1.
-                                if (jsonString.contains(App.getContext().getString(R.string.channel))) {
+                                // The remark is parsed as a JSON object only if it is present and
+                                // contains the channel name. A channel value of exactly "1.6" sets
+                                // iscollect to 0, and any other value sets it to 1.
+                                if (jsonString != null && jsonString.contains(App.getContext().getString(R.string.channel))) {
                                     // 创建Gson实例
                                     Gson gson = new Gson();
 
@@ -431,8 +432,8 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.adDisable = true;
                                 }
                                 String jsonString = data.get("remark");
-                                // An empty remark leaves iscollect at its current value.
-                                if (!jsonString.isEmpty()) {
+                                // A missing or empty remark leaves iscollect at its current value.
+                                if (jsonString != null && !jsonString.isEmpty()) {
                                     if (jsonString.contains(App.getContext().getString(R.string.channel))) {
                                         // 创建Gson实例
                                         Gson gson = new Gson();

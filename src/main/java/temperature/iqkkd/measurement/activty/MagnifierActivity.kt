@@ -132,12 +132,12 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
     }
 
     /**
-     * If autofocus throws, the camera is released and reopened through initCamera, which also
-     * rebuilds the view. A second failure is only logged.
+     * A frozen view is left as it is. If autofocus throws, the camera is released and reopened
+     * through initCamera, which also rebuilds the view. A second failure is only logged.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus) {
+        if (hasFocus && !isFrozen) {
             try {
                 mCamera?.autoFocus(null)
             } catch (e1: java.lang.Exception) {
@@ -199,12 +199,14 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
                     val isFlashLamp = mCamera!!.parameters!!.flashMode == Camera.Parameters.FLASH_MODE_TORCH
                     if (isFlashLamp)//关闭手电
                     {
-                        mCamera!!.parameters!!.flashMode = Camera.Parameters.FLASH_MODE_OFF
+                        mParameters?.flashMode = Camera.Parameters.FLASH_MODE_OFF
+                        mCamera!!.parameters = mParameters
                         runOnUiThread {
                             findViewById<QMUIAlphaImageButton>(R.id.iv_magnifier2).setImageLevel(2)
                         }
                     } else {
-                        mCamera!!.parameters!!.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                        mParameters?.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                        mCamera!!.parameters = mParameters
                         runOnUiThread {
                             findViewById<QMUIAlphaImageButton>(R.id.iv_magnifier2).setImageLevel(1)
                         }

@@ -43,14 +43,16 @@ class RulerActivity : AdActivity() {
                 }
             }
         })
-        // Switching on asks for permission each time. Switching off only hides the TextureView,
-        // and camera2Utils is kept until onDestroy.
+        // Switching on asks for permission each time. Switching off hides the TextureView and
+        // closes the camera.
         findViewById<SwitchCompat>(R.id.switch_camera).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton, b: Boolean) {
                 if (b) {
                     requestPermission()
                 } else {
                     findViewById<TextureView>(R.id.texture_view).visibility= View.INVISIBLE
+                    camera2Utils?.destroy()
+                    camera2Utils = null
                 }
             }
         })
@@ -81,7 +83,7 @@ class RulerActivity : AdActivity() {
     private var camera2Utils: Camera2Utils? = null
     private fun initCamera() {
         findViewById<TextureView>(R.id.texture_view).visibility = View.VISIBLE
-        // Camera2Utils is built once. Later switch-ons just make the TextureView visible again.
+        // Camera2Utils is built at switch-on, unless the camera is already open.
         if (camera2Utils == null) {
             camera2Utils = Camera2Utils(this, findViewById(R.id.texture_view));
             camera2Utils?.initCamera()

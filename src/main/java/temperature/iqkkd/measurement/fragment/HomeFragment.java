@@ -119,7 +119,7 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
         boolean fine = XXPermissions.isGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
         boolean coa = XXPermissions.isGranted(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (fine && coa) {
-            // Address clicks stay off until exception() turns them back on.
+            // Address clicks stay off until the weather request answers.
             adress.setClickable(false);
             initLocation();
             showRotateAnim();
@@ -167,6 +167,7 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
                 // A non-2xx status is handled like a network failure. A 2xx response with a null
                 // body is ignored by loadWeather.
                 if (response.isSuccessful()) {
+                    adress.setClickable(true);
                     XmWeatherModel xmWeatherModel = response.body();
                     loadWeather(xmWeatherModel);
                 } else {

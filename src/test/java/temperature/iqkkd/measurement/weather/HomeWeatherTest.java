@@ -1,15 +1,19 @@
 package temperature.iqkkd.measurement.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hjq.permissions.XXPermissions;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +36,7 @@ import standin.StandInServer;
 import temperature.iqkkd.measurement.MainActivity;
 import temperature.iqkkd.measurement.R;
 import temperature.iqkkd.measurement.ad.AdConfig;
+import temperature.iqkkd.measurement.fragment.HomeFragment;
 
 /** The home tab (first tab of the main screen): weather of the default and of a picked city. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +107,19 @@ public class HomeWeatherTest {
         pick(main, "天津", "天津", "未知 未知");
         pick(main, "广东", "广州", "34℃ 良");
         pick(main, "上海", "上海", "未知 未知");
+    }
+
+    @Test
+    public void cityPickingComesBackAfterLocationGrantAndWeather() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> texts(main, R.id.currentWeather).equals("26℃"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        // back from the permission settings screen: the weather is asked again
+        home.onActivityResult(XXPermissions.REQUEST_CODE, Activity.RESULT_OK, null);
+        View adress = main.findViewById(R.id.adress);
+        assertFalse(adress.isClickable());
+        waitFor(adress::isClickable);
     }
 }
