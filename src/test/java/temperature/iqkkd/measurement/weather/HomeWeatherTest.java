@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.hjq.permissions.XXPermissions;
 import com.google.gson.JsonParser;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.nio.file.Files;
