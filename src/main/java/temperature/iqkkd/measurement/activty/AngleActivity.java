@@ -45,7 +45,7 @@ public class AngleActivity extends AdActivity implements SensorEventListener {
         back.setOnClickListener(v -> finish());
         surface = findViewById(R.id.surface);
         tvAngle = findViewById(R.id.tv_angle);
-        findViewById(R.id.qib_camera).setOnClickListener(new AngleActivityInit3(this));
+        findViewById(R.id.qib_camera).setOnClickListener(new AngleCameraSwitchListener(this));
         surface.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {

@@ -9,12 +9,12 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import temperature.iqkkd.measurement.R
 import temperature.iqkkd.measurement.util.MyPermissionsUtils
 
-class AngleActivityInit3(val activity: AngleActivity) : View.OnClickListener {
+class AngleCameraSwitchListener(val activity: AngleActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // The button's selected state marks the camera as on. A tap while on hides the surface and
         // stops the preview. A tap while off first asks for camera permission, with
-        // AngleActivityInit31 as the listener.
+        // AngleCameraPermissionListener as the listener.
         if (activity.findViewById<QMUIAlphaImageButton>(R.id.qib_camera).isSelected) {
             activity.findViewById<QMUIAlphaImageButton>(R.id.qib_camera).isSelected = false
             activity.findViewById<QMUIAlphaImageButton>(R.id.qib_camera).setImageResource(R.mipmap.ic_camera_close)
@@ -24,7 +24,7 @@ class AngleActivityInit3(val activity: AngleActivity) : View.OnClickListener {
             }
             activity.stopPreview()
         } else {
-            MyPermissionsUtils.requestPermissionsTurn(activity, "相机权限，用于拍照功能", AngleActivityInit31(this), Manifest.permission.CAMERA)
+            MyPermissionsUtils.requestPermissionsTurn(activity, "相机权限，用于拍照功能", AngleCameraPermissionListener(this), Manifest.permission.CAMERA)
         }
     }
 }

@@ -11,10 +11,10 @@ import temperature.iqkkd.measurement.util.MyPermissionsUtils
 /**
  * Runs once the camera permission is held: marks the button on and starts the camera background.
  */
-class AngleActivityInit31(private val init3: AngleActivityInit3) : MyPermissionsUtils.HavePermissionListener {
+class AngleCameraPermissionListener(private val switchListener: AngleCameraSwitchListener) : MyPermissionsUtils.HavePermissionListener {
 
     override fun havePermission() {
-        val activity = init3.activity
+        val activity = switchListener.activity
         val button = activity.findViewById<QMUIAlphaImageButton>(R.id.qib_camera)
         button.isSelected = true
         button.setImageResource(R.mipmap.ic_camera_open)
