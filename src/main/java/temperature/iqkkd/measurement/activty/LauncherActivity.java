@@ -96,7 +96,7 @@ public class LauncherActivity extends BaseActivity {
         AdActivity.lastWatchVideo = 0;
         AdActivity.lastShowDialog = 0;
         AdActivity.onlyOneVideo = true;
-        add();
+        loadBasicInfo();
         beian_numb.setText(Util.getbeianhao());
     }
 
@@ -109,7 +109,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 获取基本的信息
      */
-    private void add() {
+    private void loadBasicInfo() {
         // The rest of the startup chain waits until Umeng returns the OAID; oaid may be null.
         UMConfigure.getOaid(App.getContext(), new OnGetOaidListener() {
             @Override
@@ -157,9 +157,9 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 查询各广告位开关
      */
-    private void showMain() {
+    private void queryCloseSwitch() {
         // Called after the config query; it reads the per-slot switches and then always moves on
-        // to showMain1, either on success or once retries run out.
+        // to initAdSdk, either on success or once retries run out.
         RxHttp.get("api/vip/queryCloseSwitch")
                 .add("channel", App.getContext().getString(R.string.channel))
                 .asClass(CancelModel.class)
@@ -196,10 +196,10 @@ public class LauncherActivity extends BaseActivity {
                             }
                         } else {
                             // Any non-200 code turns off all ads, but the flow still continues to
-                            // showMain1.
+                            // initAdSdk.
                             AdConfig.adDisable = true;
                         }
-                        showMain1();
+                        initAdSdk();
                     }
 
                     @Override
@@ -208,10 +208,10 @@ public class LauncherActivity extends BaseActivity {
                         // its retries (loadCount 3), the first error here goes straight on without
                         // retrying.
                         if (loadCount > 2) {
-                            showMain1();
+                            initAdSdk();
                         } else {
                             loadCount++;
-                            showMain();
+                            queryCloseSwitch();
                         }
                     }
 
@@ -225,7 +225,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
 
-    private void showMain1() {
+    private void initAdSdk() {
         // An empty splash code id turns off ads even if the server enabled them.
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             AdConfig.adDisable = true;
@@ -234,13 +234,13 @@ public class LauncherActivity extends BaseActivity {
         // delivers on the main thread. The 500 ms delay runs before SDK init.
         new Handler().postDelayed(() -> {
             if (!AdConfig.adDisable) {
-                Log.i("广告TAG", "开始初始化");
+                Log.i(AdConfig.AD_LOG_TAG, "开始初始化");
                 // The SDK callbacks are not assumed to arrive on the UI thread, so navigation is
                 // wrapped in runOnUiThread. detectEmulator posts its own result to the UI thread.
                 TTAdManagerHolder.init(new TTAdSdk.Callback() {
                     @Override
                     public void success() {
-                        Log.i("广告TAG", "初始化成功");
+                        Log.i(AdConfig.AD_LOG_TAG, "初始化成功");
                         if (AdConfig.isShowSplashAd) {
                             detectEmulator();
                         } else runOnUiThread(new Runnable() {
@@ -253,7 +253,7 @@ public class LauncherActivity extends BaseActivity {
 
                     @Override
                     public void fail(int code, String msg) {
-                        Log.i("广告TAG", "初始化失败");
+                        Log.i(AdConfig.AD_LOG_TAG, "初始化失败");
                         // If the SDK fails to initialise, ads stay off for the rest of the
                         // session.
                         AdConfig.adDisable = true;
@@ -284,7 +284,7 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Fetches the ad config using a fixed key. It fills in the code ids, collection flag, mode,
-     * delay and splash flag, then calls showMain.
+     * delay and splash flag, then calls queryCloseSwitch.
      */
     private void queryAdMethod(String ip, String oaid) {
         RxHttp.postForm("api/queryConfigByKey")
@@ -347,11 +347,11 @@ public class LauncherActivity extends BaseActivity {
                                 // "1" to "5", which replaces it with that number.
                                 AdConfig.vacation = responseModel.getVacation();
                                 String adMode = data.get("adMode");
-                                if ("1".equals(adMode)) AdConfig.vacation = 1;
-                                else if ("2".equals(adMode)) AdConfig.vacation = 2;
-                                else if ("3".equals(adMode)) AdConfig.vacation = 3;
-                                else if ("4".equals(adMode)) AdConfig.vacation = 4;
-                                else if ("5".equals(adMode)) AdConfig.vacation = 5;
+                                if ("1".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
+                                else if ("2".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
+                                else if ("3".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
+                                else if ("4".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
+                                else if ("5".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
 
                                 String userData = data.get("adDelay");
 
@@ -369,7 +369,7 @@ public class LauncherActivity extends BaseActivity {
                                 // Splash is turned off only when zol is non-empty or vacation is
                                 // 3, and the device is Huawei. In every other case it is turned
                                 // on.
-                                if (!TextUtils.isEmpty(data.get("zol")) || AdConfig.vacation == 3) {
+                                if (!TextUtils.isEmpty(data.get("zol")) || AdConfig.vacation == AdConfig.VACATION_OFF_WORK_NOSPLASHAD) {
                                     if (AdConfig.isHuawei())
                                         AdConfig.isShowSplashAd = false;
                                     else AdConfig.isShowSplashAd = true;
@@ -384,13 +384,13 @@ public class LauncherActivity extends BaseActivity {
                         } else {
                             AdConfig.adDisable = responseModel.getCloseAd() == 1;
                         }
-                        showMain();
+                        queryCloseSwitch();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         if (loadCount > 2) {
-                            showMain();
+                            queryCloseSwitch();
                         } else {
                             loadCount++;
                             queryAdMethod(ip, oaid);
@@ -466,11 +466,11 @@ public class LauncherActivity extends BaseActivity {
 
 
                                 String adMode = data.get("adMode");
-                                if ("1".equals(adMode)) AdConfig.vacation = 1;
-                                else if ("2".equals(adMode)) AdConfig.vacation = 2;
-                                else if ("3".equals(adMode)) AdConfig.vacation = 3;
-                                else if ("4".equals(adMode)) AdConfig.vacation = 4;
-                                else if ("5".equals(adMode)) AdConfig.vacation = 5;
+                                if ("1".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
+                                else if ("2".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
+                                else if ("3".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
+                                else if ("4".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
+                                else if ("5".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
 
                                 String userData = data.get("adDelay");
                                 if (!TextUtils.isEmpty(userData)) {
@@ -481,7 +481,7 @@ public class LauncherActivity extends BaseActivity {
                                     }
                                 }
 
-                                if (!TextUtils.isEmpty(data.get("zol")) || AdConfig.vacation == 3) {
+                                if (!TextUtils.isEmpty(data.get("zol")) || AdConfig.vacation == AdConfig.VACATION_OFF_WORK_NOSPLASHAD) {
                                     if (AdConfig.isHuawei())
                                         AdConfig.isShowSplashAd = false;
                                     else AdConfig.isShowSplashAd = true;
@@ -495,14 +495,14 @@ public class LauncherActivity extends BaseActivity {
                             AdConfig.adDisable = responseModel.getCloseAd() == 1;
                         }
 
-                        showMain();
+                        queryCloseSwitch();
                     }
 
 
                     @Override
                     public void onError(Throwable throwable) {
                         if (loadCount > 2) {
-                            showMain();
+                            queryCloseSwitch();
                         } else {
                             loadCount++;
                             initAdConfig(ip, oaid);
@@ -560,12 +560,12 @@ public class LauncherActivity extends BaseActivity {
                     ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                         @Override
                         public void onSplashAdShow(CSJSplashAd ad) {
-                            Log.d("广告TAG", "onAdShow");
+                            Log.d(AdConfig.AD_LOG_TAG, "onAdShow");
                         }
 
                         @Override
                         public void onSplashAdClick(CSJSplashAd ad) {
-                            Log.d("广告TAG", "onAdClicked");
+                            Log.d(AdConfig.AD_LOG_TAG, "onAdClicked");
                         }
 
                         @Override
