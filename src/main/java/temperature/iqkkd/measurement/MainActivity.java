@@ -1,7 +1,6 @@
 package temperature.iqkkd.measurement;
 
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -64,14 +63,13 @@ public class MainActivity extends AdActivity {
         // When ads are disabled, no ad is loaded at all, banners included.
         if (AdConfig.adDisable)
             return;
-        // The full-video ad loads only when vacation equals 2. The banners below are shown for any
+        // The full-video ad loads only in holiday mode. The banners below are shown for any
         // other value.
-        if (AdConfig.vacation == 2) {
+        if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
-        // The second banner container has no binding field, so it is looked up directly. The cast
-        // assumes it is a ViewGroup.
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(com.fyykrjlza.zmqumi.phiadzqjno.R.id.bannerView2));
+        // The second banner container has no binding field, so it is looked up directly.
+        showSecondPageAd_TwoBanner(bannerView, findViewById(com.fyykrjlza.zmqumi.phiadzqjno.R.id.bannerView2));
     }
 
 
@@ -131,8 +129,7 @@ public class MainActivity extends AdActivity {
 
     private void initPages() {
         mPages = new ArrayList<>();
-        HomeFragment tabHomeFrament = new HomeFragment();
-        mPages.add(tabHomeFrament);
+        mPages.add(new HomeFragment());
         mPages.add(new Tab2Frament());
         mPages.add(new Tab3Frament());
         mPages.add(new Tab4Fragment());
