@@ -117,8 +117,8 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
         // Both fine and coarse location must be granted. If either is missing, nothing here
         // changes.
         boolean fine = XXPermissions.isGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
-        boolean coa = XXPermissions.isGranted(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (fine && coa) {
+        boolean coarse = XXPermissions.isGranted(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (fine && coarse) {
             // Address clicks stay off until the weather request answers.
             adress.setClickable(false);
             initLocation();
@@ -137,7 +137,6 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
         currentWeather.setText("\u672a\u77e5");
         tempetature.setText("\u672a\u77e5");
         air.setText("\u672a\u77e5");
-        weahter.setText("\u672a\u77e5");
         windDection.setText("\u672a\u77e5");
         windSpeed.setText("\u672a\u77e5");
     }
@@ -159,8 +158,7 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
         WeatherService service = retrofit.create(WeatherService.class);
         // The location id is the city code with a prefix, e.g. "weathercn:101010100" for the
         // default city.
-        String s = "weathercn:" + cityNum;
-        service.getWeather("0", "0", s, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn").enqueue(new Callback<XmWeatherModel>() {
+        service.getWeather("0", "0", "weathercn:" + cityNum, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn").enqueue(new Callback<XmWeatherModel>() {
             @Override
             public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                 Log.i("", "response =" + response);
@@ -168,8 +166,7 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
                 // body is ignored by loadWeather.
                 if (response.isSuccessful()) {
                     adress.setClickable(true);
-                    XmWeatherModel xmWeatherModel = response.body();
-                    loadWeather(xmWeatherModel);
+                    loadWeather(response.body());
                 } else {
                     exception();
                 }
@@ -220,13 +217,13 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
         picker.setAddressMode(1);// province and city only
         picker.setOnAddressPickedListener(new OnAddressPickedListener() {
             @Override
-            public void onAddressPicked(ProvinceEntity provincex, CityEntity cityx, CountyEntity countyx) {
-                province = provincex.getName();
+            public void onAddressPicked(ProvinceEntity pickedProvince, CityEntity pickedCity, CountyEntity pickedCounty) {
+                province = pickedProvince.getName();
                 // If no city level is returned, the city name is derived from the province name.
-                if (cityx != null) {
-                    city = cityx.getName();
+                if (pickedCity != null) {
+                    city = pickedCity.getName();
                 } else {
-                    city = Util.getcity(provincex.getName());
+                    city = Util.getcity(pickedProvince.getName());
                 }
                 changeCity();
             }
@@ -238,27 +235,25 @@ public class HomeFragment extends AdFragment implements SensorEventListener {
     private void changeCity() {
         // The lookup is by city name only. An empty result leaves the current city, the saved
         // values and the display unchanged.
-        String cityxNum = CityDbUtil.queryCityNumByName(city);
-        if (!TextUtils.isEmpty(cityxNum)) {
-            cityNum = cityxNum;
+        String foundCityNum = CityDbUtil.queryCityNumByName(city);
+        if (!TextUtils.isEmpty(foundCityNum)) {
+            cityNum = foundCityNum;
             // The choice is saved before the refresh, so it is kept even if the request then
             // fails.
             spUtils.putValue("weather_province", province);
             spUtils.putValue("weather_city_num", cityNum);
             spUtils.putValue("weather_city", city);
             adress.setText(city);
-            this.cityNum = cityNum;
-            this.city = city;
             initLocation();
         }
     }
 
     private void showRotateAnim() {
         float startX = sun.getX();
-        float screnwi = UIUtils.getScreenWidthInPx(mContext);
+        float screenWidth = UIUtils.getScreenWidthInPx(mContext);
         // Animates translationX from the view's current x to the screen width in pixels over 30000
         // ms.
-        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(sun, "translationX", startX, screnwi);
+        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(sun, "translationX", startX, screenWidth);
         rotateAnim.setDuration(30000);
         rotateAnim.start();
     }
