@@ -62,8 +62,7 @@ public class WeatherActivity extends AdActivity {
 
     private void initWeather(String cityNum) {
         WeatherService service = WeatherService.create();
-        String s = "weathercn:" + cityNum;
-        service.getWeather("0", "0", s, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn").enqueue(new Callback<XmWeatherModel>() {
+        service.getWeather("0", "0", "weathercn:" + cityNum, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn").enqueue(new Callback<XmWeatherModel>() {
             @Override
             public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                 if (response.isSuccessful()) {
