@@ -29,8 +29,8 @@ class FlashlightActivity : AdActivity() {
                 finish()
             }
         })
-        // Image level 2 marks the lamp as off and level 1 as on. op() reads this level to pick the
-        // direction, so it must start at 2.
+        // Image level 2 marks the lamp as off and level 1 as on. switchLamp() reads this level to
+        // pick the direction, so it must start at 2.
         findViewById<QMUIAlphaImageButton>(R.id.ib_flashlight).setImageLevel(2)
         findViewById<QMUIAlphaImageButton>(R.id.ib_flashlight).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -40,22 +40,22 @@ class FlashlightActivity : AdActivity() {
     }
 
     private fun getPermission() {
-        // Permission is checked on every tap, and op() runs only from havePermission.
+        // Permission is checked on every tap, and switchLamp() runs only from havePermission.
         MyPermissionsUtils.requestPermissionsTurn(this, "相机权限：用于手电筒的开关", object : MyPermissionsUtils.HavePermissionListener {
             override fun havePermission() {
-                op()
+                switchLamp()
             }
         }, Manifest.permission.CAMERA)
     }
 
-    private fun op() {
+    private fun switchLamp() {
         val imageButton = findViewById<QMUIAlphaImageButton>(R.id.ib_flashlight)
         val drawable = imageButton.drawable
         // Level 2 means the lamp is currently off, so isOpen is true when this tap asks to switch
         // it on.
         val isOpen: Boolean = drawable.level == 2
         FlashlightUtils.getInstance().onAndOff(isOpen, object : FlashlightUtils.Listener {
-            override fun op(isOK: Boolean) {
+            override fun onSwitched(isOK: Boolean) {
                 // The background and icon follow the requested direction whatever isOK reports,
                 // and the level swap keeps the next tap toggling back.
                 if (isOpen) {

@@ -57,8 +57,7 @@ public class RankingActivity extends AdActivity {
         }
         pending = cities.size();
         for (String city : cities) {
-            String s = "weathercn:" + CityDbUtil.queryCityNumByName(city);
-            service.getWeather("0", "0", s, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn").enqueue(new Callback<XmWeatherModel>() {
+            service.getWeather("0", "0", "weathercn:" + CityDbUtil.queryCityNumByName(city), "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn").enqueue(new Callback<XmWeatherModel>() {
                 @Override
                 public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                     XmWeatherModel model = response.body();

@@ -12,7 +12,7 @@ import temperature.iqkkd.measurement.App;
 public class FlashlightUtils {
 
     public interface Listener {
-        void op(boolean isOK);
+        void onSwitched(boolean isOK);
     }
 
     private static FlashlightUtils instance;
@@ -44,6 +44,6 @@ public class FlashlightUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.op(isOK);
+        listener.onSwitched(isOK);
     }
 }
