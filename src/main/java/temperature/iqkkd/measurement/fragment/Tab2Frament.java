@@ -62,15 +62,15 @@ public class Tab2Frament extends AdFragment {
         list.scrollToPosition(1);
         madapter.setOnItemClickListener(new ImageLayout2.OnItemClickListener() {
             @Override
-            public void onImageClick(int chilad, int grop) {
-                // grop selects the Tab2Model and chilad the point inside it. getlistdata is called
+            public void onImageClick(int child, int group) {
+                // group selects the Tab2Model and child the point inside it. getlistdata is called
                 // again here, so it must return items in the same order the adapter received.
-                Tab2Model item = Tab2Model.getlistdata().get(grop);
+                Tab2Model item = Tab2Model.getlistdata().get(group);
                 List<PointSimple> childlist = item.getList();
-                PointSimple item1 = childlist.get(chilad);
+                PointSimple point = childlist.get(child);
                 // The title is held until the ad closes, where it takes priority over a ranking
                 // click.
-                mTitle = (item1.title);
+                mTitle = point.title;
                 showVideoAd();
             }
         });
