@@ -32,8 +32,8 @@ class RulerActivity : AdActivity() {
         // rb_ruler1 selects unit type 0. Any other id, including -1 when the group is cleared,
         // selects 1.
         findViewById<RadioGroup>(R.id.rg_ruler).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(group: RadioGroup, i: Int) {
-                when (i) {
+            override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+                when (checkedId) {
                     R.id.rb_ruler1 -> {
                         findViewById<RulerView>(R.id.ruler_view).setUnitType(0)
                     }
@@ -46,8 +46,8 @@ class RulerActivity : AdActivity() {
         // Switching on asks for permission each time. Switching off hides the TextureView and
         // closes the camera.
         findViewById<SwitchCompat>(R.id.switch_camera).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(button: CompoundButton, b: Boolean) {
-                if (b) {
+            override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+                if (isChecked) {
                     requestPermission()
                 } else {
                     findViewById<TextureView>(R.id.texture_view).visibility= View.INVISIBLE
