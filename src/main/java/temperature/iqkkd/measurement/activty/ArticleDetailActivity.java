@@ -77,7 +77,6 @@ public class ArticleDetailActivity extends AdActivity {
                 Elements links = doc.select("a");
                 links.remove();
 
-                Elements elements = doc.getElementsByClass("single-content");
                 Elements imgs = doc.getElementsByTag("img");
                 // Inline styles are dropped and the size is forced so images fit the WebView
                 // width.
