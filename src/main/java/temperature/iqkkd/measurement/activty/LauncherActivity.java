@@ -353,14 +353,14 @@ public class LauncherActivity extends BaseActivity {
                                 else if ("4".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
                                 else if ("5".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
 
-                                String userData = data.get("adDelay");
+                                String adDelayMinutes = data.get("adDelay");
 
-                                if (!TextUtils.isEmpty(userData)) {
+                                if (!TextUtils.isEmpty(adDelayMinutes)) {
                                     try {
                                         // adDelay is given in minutes and stored in milliseconds:
                                         // "5" becomes 300000. Int arithmetic overflows above 35791
                                         // minutes. A non-numeric value keeps the previous AdDelay.
-                                        AdActivity.AdDelay = Integer.parseInt(userData) * 60 * 1000;
+                                        AdActivity.AdDelay = Integer.parseInt(adDelayMinutes) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -472,10 +472,10 @@ public class LauncherActivity extends BaseActivity {
                                 else if ("4".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
                                 else if ("5".equals(adMode)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
 
-                                String userData = data.get("adDelay");
-                                if (!TextUtils.isEmpty(userData)) {
+                                String adDelayMinutes = data.get("adDelay");
+                                if (!TextUtils.isEmpty(adDelayMinutes)) {
                                     try {
-                                        AdActivity.AdDelay = Integer.parseInt(userData) * 60 * 1000;
+                                        AdActivity.AdDelay = Integer.parseInt(adDelayMinutes) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
