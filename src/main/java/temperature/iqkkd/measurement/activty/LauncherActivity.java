@@ -533,7 +533,7 @@ public class LauncherActivity extends BaseActivity {
             float realWidth = UIUtils.getScreenWidthDp(this);
             // The express size is in dp, while the image size below stays in pixels.
             float realHeight = UIUtils.px2dip(this, height);
-            //step2:创建AdSlot对象
+            //创建AdSlot对象
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(AdConfig.getSplashCodeId())
                     //模板广告需要设置期望个性化模板广告的大小,单位dp
@@ -542,7 +542,7 @@ public class LauncherActivity extends BaseActivity {
                     .build();
 
 
-            //step3:创建TTAdNative对象,用于调用广告请求接口
+            //创建TTAdNative对象,用于调用广告请求接口
             TTAdNative ttAdNative = TTAdManagerHolder.get().createAdNative(this);
             // The main screen opens on close, render failure or load failure. AD_TIME_OUT limits
             // how long the load may take.
